@@ -1,0 +1,27 @@
+package ru.Zensavio.NMS;
+
+import net.minecraft.server.v1_13_R2.EntityLightning;
+import net.minecraft.server.v1_13_R2.PacketPlayOutSpawnEntityWeather;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.craftbukkit.v1_13_R2.CraftWorld;
+import org.bukkit.craftbukkit.v1_13_R2.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+public class v1_13 {
+
+    public static void sendThunder(Player p, Location loc) {
+
+        EntityLightning thunder = new EntityLightning (((CraftWorld) loc.getWorld()).getHandle(), loc.getX(), loc.getY(), loc.getZ(),true, false);
+        ((CraftPlayer) p).getHandle().playerConnection.sendPacket(new PacketPlayOutSpawnEntityWeather(thunder));
+
+    }
+
+    public static void sendSound(Player p, Location loc, Sound sound, float volume, float pitch) {
+
+        ((CraftPlayer) p).playSound(loc, sound, volume, pitch);
+
+    }
+
+}
