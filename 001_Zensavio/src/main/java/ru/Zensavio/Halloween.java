@@ -21,6 +21,7 @@ import org.bukkit.scheduler.BukkitTask;
 public class Halloween extends JavaPlugin implements CommandExecutor {
 
     public static Halloween instance;
+	public double version;
 
     public FileConfiguration conf;
     public Map<String, Integer> badPlayers = new HashMap<>();
@@ -29,10 +30,11 @@ public class Halloween extends JavaPlugin implements CommandExecutor {
 	@Override
 	public void onEnable() {
         instance = this;
+    	version = getBukkitVersion();
 
         loadConfiguration();
 
-        Bukkit.getPluginManager().registerEvents(new EventListener(), this);
+        Bukkit.getPluginManager().registerEvents(version == 0 ? new EventListener() : new LegacyEventListener(), this);
         getCommand("halloween").setExecutor(this);
 
         getLogger().info("Enabled.");
@@ -79,4 +81,21 @@ public class Halloween extends JavaPlugin implements CommandExecutor {
         }
 		return true;
 	}
+
+    // 1.10 is stored as 1.1 and matched that way in Utils
+    private double getBukkitVersion() {
+    	double ver = 0;
+        if (Bukkit.getVersion().contains("1.17")) ver = 1.17;
+        else if (Bukkit.getVersion().contains("1.16")) ver = 1.16;
+        else if (Bukkit.getVersion().contains("1.15")) ver = 1.15;
+        else if (Bukkit.getVersion().contains("1.14")) ver = 1.14;
+        else if (Bukkit.getVersion().contains("1.13")) ver = 1.13;
+        else if (Bukkit.getVersion().contains("1.12")) ver = 1.12;
+        else if (Bukkit.getVersion().contains("1.11")) ver = 1.11;
+        else if (Bukkit.getVersion().contains("1.10")) ver = 1.1;
+        else if (Bukkit.getVersion().contains("1.9") && !Bukkit.getVersion().contains("1.19")) ver = 1.9;
+        else if (Bukkit.getVersion().contains("1.8") && !Bukkit.getVersion().contains("1.18")) ver = 1.8;
+        instance.getLogger().info("Bukkit version " + ver + " is detected.");
+        return ver;
+    }
 }

@@ -1,11 +1,17 @@
 package ru.Zensavio;
 
 import java.util.Random;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
+import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 import ru.Zensavio.NMS.v1_10;
 import ru.Zensavio.NMS.v1_11;
@@ -35,6 +41,10 @@ public class Utils {
 		else if (version == 1.17) v1_17.sendThunder(p, loc);
 		else Halloween.instance.getLogger().warning("Version not defined. Tell the developer. Information: " + Bukkit.getBukkitVersion());
 	}
+	// Paper 1.18+ (version 0): sound names are already the server's own
+	public static void sendSound(Player p, Location loc, String sound, float vol, float pitch) {
+		sendSound(0, p, loc, sound, vol, pitch);
+	}
 	public static void sendSound(double version, Player p, Location loc, String sound, float vol, float pitch) {
 		
 		// Pick a random sound, trying to avoid music discs (at most 10 attempts)
@@ -59,7 +69,33 @@ public class Utils {
 		else if (version == 1.15) v1_15.sendSound(p, loc, Sound.valueOf(sound.replace("ENTITY_LIGHTNING_THUNDER", "ENTITY_LIGHTNING_BOLT_THUNDER").replace("ENTITY_MAGMACUBE_SQUISH", "ENTITY_MAGMA_CUBE_SQUISH").replace("ENTITY_ENDERDRAGON_FIREBALL_EXPLODE", "ENTITY_DRAGON_FIREBALL_EXPLODE")), vol, pitch);
 		else if (version == 1.16) v1_16.sendSound(p, loc, Sound.valueOf(sound.replace("ENTITY_LIGHTNING_THUNDER", "ENTITY_LIGHTNING_BOLT_THUNDER").replace("ENTITY_MAGMACUBE_SQUISH", "ENTITY_MAGMA_CUBE_SQUISH").replace("ENTITY_ENDERDRAGON_FIREBALL_EXPLODE", "ENTITY_DRAGON_FIREBALL_EXPLODE")), vol, pitch);
 		else if (version == 1.17) v1_17.sendSound(p, loc, Sound.valueOf(sound.replace("ENTITY_LIGHTNING_THUNDER", "ENTITY_LIGHTNING_BOLT_THUNDER").replace("ENTITY_MAGMACUBE_SQUISH", "ENTITY_MAGMA_CUBE_SQUISH").replace("ENTITY_ENDERDRAGON_FIREBALL_EXPLODE", "ENTITY_DRAGON_FIREBALL_EXPLODE")), vol, pitch);
+		else if (version == 0) p.playSound(loc, Sound.valueOf(sound), vol, pitch);
 		else Halloween.instance.getLogger().warning("Version not defined. Tell the developer. Information: " + Bukkit.getBukkitVersion() + " --- " + version);
+	}
+	
+	public static void strikeLightningEffect(Location loc) {
+		loc.getWorld().strikeLightningEffect(loc);
+	}
+	
+	// Drops power lanterns around each target once a second for duration seconds; onBlockChange breaks them on landing
+	public static void rain(final Set<Player> targets, final int duration, final int power) {
+		BukkitTask task = new BukkitRunnable() {
+			int c = 0;
+			@Override
+			public void run() {
+				c++;
+				for (Player p : targets) {
+					for (int i = 0; i < power; i++) {
+						Location loc = p.getLocation().add(r.nextInt(17) - 8, 1 + r.nextInt(10), r.nextInt(17) - 8);
+						FallingBlock block = p.getWorld().spawnFallingBlock(loc, Material.JACK_O_LANTERN, (byte) 0);
+						block.setMetadata("Halloween", new FixedMetadataValue(Halloween.instance, new Object()));
+						block.setDropItem(false);
+					}
+				}
+				if (c >= duration) cancel();
+			}
+		}.runTaskTimer(Halloween.instance, 0, 20);
+		Halloween.instance.tasks.put(task.getTaskId(), task);
 	}
 	
 	public static Location getCenter(Location loc) {

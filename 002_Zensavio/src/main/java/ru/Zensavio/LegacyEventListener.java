@@ -34,7 +34,7 @@ import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.util.EulerAngle;
 import org.bukkit.util.Vector;
 
-public class EventListener implements Listener {
+public class LegacyEventListener implements Listener {
 
 	@EventHandler (priority = EventPriority.HIGHEST)
 	public void onPlace(BlockPlaceEvent e) {

@@ -1,0 +1,9 @@
+// Stand-in for the 1.15 server's lightning bolt.
+package net.minecraft.server.v1_15_R1;
+
+import net.minecraft.server.level.WorldServer;
+
+public class EntityLightning {
+	public EntityLightning(WorldServer world, double x, double y, double z, boolean effect, boolean silent) {
+	}
+}

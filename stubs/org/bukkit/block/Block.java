@@ -1,0 +1,14 @@
+// Stand-in for Bukkit's Block.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface Block {
+	Material getType();
+	void setType(Material type);
+	Location getLocation();
+	World getWorld();
+	boolean breakNaturally();
+}

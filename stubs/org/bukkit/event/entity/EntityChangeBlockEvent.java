@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's EntityChangeBlockEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityChangeBlockEvent extends EntityEvent {
+	public EntityChangeBlockEvent(Entity entity) {
+		super(entity);
+	}
+}
