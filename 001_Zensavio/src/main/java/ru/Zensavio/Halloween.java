@@ -93,8 +93,8 @@ public class Halloween extends JavaPlugin implements CommandExecutor {
         else if (Bukkit.getVersion().contains("1.12")) ver = 1.12;
         else if (Bukkit.getVersion().contains("1.11")) ver = 1.11;
         else if (Bukkit.getVersion().contains("1.10")) ver = 1.1;
-        else if (Bukkit.getVersion().contains("1.9") && !Bukkit.getVersion().contains("1.19")) ver = 1.9;
-        else if (Bukkit.getVersion().contains("1.8") && !Bukkit.getVersion().contains("1.18")) ver = 1.8;
+        else if (Bukkit.getVersion().contains("1.9")) ver = 1.9;
+        else if (Bukkit.getVersion().contains("1.8")) ver = 1.8;
         instance.getLogger().info("Bukkit version " + ver + " is detected.");
         return ver;
     }
