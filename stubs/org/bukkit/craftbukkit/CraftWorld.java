@@ -52,9 +52,7 @@ public class CraftWorld implements World {
 		return add(type == EntityType.ARMOR_STAND ? new CraftEntity.Stand() : new CraftEntity.Living(), location.clone(), type);
 	}
 	public Item dropItem(Location location, ItemStack item) {
-		CraftEntity.ItemEntity entity = add(new CraftEntity.ItemEntity(), location.clone(), EntityType.DROPPED_ITEM);
-		entity.material = item.getType();
-		return entity;
+		return add(new CraftEntity.ItemEntity(), location.clone(), EntityType.DROPPED_ITEM);
 	}
 	public FallingBlock spawnFallingBlock(Location location, Material material, byte data) {
 		CraftEntity.Falling entity = add(new CraftEntity.Falling(), location.clone(), EntityType.FALLING_BLOCK);

@@ -35,7 +35,7 @@ public class CraftEntity implements Entity {
 	// the tick it was spawned on; whether an arrow has hit
 	public long born;
 	public boolean hit;
-	// a falling block's or a dropped item's material
+	// a falling block's material
 	public Material material;
 	public Player killer;
 	ItemStack helmet;
