@@ -92,9 +92,9 @@ public class EventListener implements Listener {
 					for (Entity ent : spawned) {
 						ParticleType.of("SMOKE_NORMAL").spawn(ent.getWorld(), Utils.getCenter(ent.getLocation()), 50,
 								0.2f, 0.2f, 0.2f, 0.1);
-						for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-							if (nerbyEnt instanceof Player) {
-								Utils.sendSound((Player) nerbyEnt, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3, 2);
+						for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+							if (nearbyEnt instanceof Player) {
+								Utils.sendSound((Player) nearbyEnt, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3, 2);
 							}
 						}
 						Utils.sendSound(p, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3, 2);
@@ -107,9 +107,9 @@ public class EventListener implements Listener {
 			}, 60);
 		} else if (b.getType() == Material.PUMPKIN) {
 			Utils.sendSound(p, b.getLocation(), "RANDOM", 3, 1);
-			for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-				if (nerbyEnt instanceof Player) {
-					Utils.sendSound((Player) nerbyEnt, b.getLocation(), "RANDOM", 3, 2);
+			for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+				if (nearbyEnt instanceof Player) {
+					Utils.sendSound((Player) nearbyEnt, b.getLocation(), "RANDOM", 3, 2);
 				}
 			}
 		}
@@ -368,7 +368,7 @@ public class EventListener implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onBreak(EntityDeathEvent e) {
+	public void onDeath(EntityDeathEvent e) {
 		LivingEntity ent = e.getEntity();
 		if (ent.getKiller() != null) {
 			if (ent.getKiller() instanceof Player) {

@@ -68,10 +68,10 @@ public class LegacyEventListener implements Listener {
 			Utils.sendThunder(Halloween.instance.version, p, Utils.getCenter(b.getLocation()));
 			
 			Utils.sendSound(Halloween.instance.version, p, b.getLocation(), "ENTITY_LIGHTNING_THUNDER", 3, 1);
-			for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-				if (nerbyEnt instanceof Player) {
-					Utils.sendSound(Halloween.instance.version, (Player) nerbyEnt, b.getLocation(), "ENTITY_LIGHTNING_THUNDER", 3, 1);
-					Utils.sendThunder(Halloween.instance.version, (Player) nerbyEnt, b.getLocation());
+			for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+				if (nearbyEnt instanceof Player) {
+					Utils.sendSound(Halloween.instance.version, (Player) nearbyEnt, b.getLocation(), "ENTITY_LIGHTNING_THUNDER", 3, 1);
+					Utils.sendThunder(Halloween.instance.version, (Player) nearbyEnt, b.getLocation());
 				}
 			}
 			final Set<Entity> spawned = new HashSet<>();
@@ -83,9 +83,9 @@ public class LegacyEventListener implements Listener {
 				public void run() {
 					for (Entity ent : spawned) {
 						FastParticle.spawnParticle(ent.getWorld(), ParticleType.SMOKE_NORMAL, Utils.getCenter(ent.getLocation()), 50, 0.2f, 0.2f, 0.2f, 0.1);
-						for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-							if (nerbyEnt instanceof Player) {
-								Utils.sendSound(Halloween.instance.version, (Player) nerbyEnt, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3, 2);
+						for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+							if (nearbyEnt instanceof Player) {
+								Utils.sendSound(Halloween.instance.version, (Player) nearbyEnt, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3, 2);
 							}
 						}
 						Utils.sendSound(Halloween.instance.version, p, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3, 2);
@@ -97,9 +97,9 @@ public class LegacyEventListener implements Listener {
 			}, 60);
 		} else if (b.getType() == Material.PUMPKIN) {
 			Utils.sendSound(Halloween.instance.version, p, b.getLocation(), "RANDOM", 3, 1);
-			for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-				if (nerbyEnt instanceof Player) {
-					Utils.sendSound(Halloween.instance.version, (Player) nerbyEnt, b.getLocation(), "RANDOM", 3, 2);
+			for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+				if (nearbyEnt instanceof Player) {
+					Utils.sendSound(Halloween.instance.version, (Player) nearbyEnt, b.getLocation(), "RANDOM", 3, 2);
 				}
 			}
 		}
