@@ -23,7 +23,7 @@ public class v1_16 {
 
     public static void sendSound(Player p, Location loc, Sound sound, float volume, float pitch) {
 
-        ((CraftPlayer) p).playSound(loc, sound, volume, pitch);
+        p.playSound(loc, sound, volume, pitch);
 
     }
 

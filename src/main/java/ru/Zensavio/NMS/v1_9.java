@@ -20,7 +20,7 @@ public class v1_9 {
 
     public static void sendSound(Player p, Location loc, Sound sound, float volume, float pitch) {
 
-        ((CraftPlayer) p).playSound(loc, sound, volume, pitch);
+        p.playSound(loc, sound, volume, pitch);
 
     }
 
