@@ -101,10 +101,8 @@ public class Utils {
 	public static Location getCenter(Location loc) {
 		double x = loc.getX();
 		double z = loc.getZ();
-		if (x >= 0) x += 0.5;
-		else x += 0.5;
-		if (z >= 0) z += 0.5;
-		else z += 0.5;
+		x += 0.5;
+		z += 0.5;
 		Location lo = loc.clone();
 		lo.setX(x);
 		lo.setZ(z);
